@@ -1,0 +1,5 @@
+package sdk;
+
+public class SdkInfo {
+    public static String version = "3.1.1";
+}
