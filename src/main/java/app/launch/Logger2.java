@@ -1,0 +1,4 @@
+package app.launch;
+
+public class Logger2 extends Log2 {
+}

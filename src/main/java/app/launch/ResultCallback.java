@@ -1,0 +1,5 @@
+package app.launch;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

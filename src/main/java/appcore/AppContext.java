@@ -1,0 +1,4 @@
+package appcore;
+
+public class AppContext extends app.AppContext {
+}

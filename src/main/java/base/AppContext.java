@@ -1,0 +1,4 @@
+package base;
+
+public class AppContext extends app.AppContext {
+}

@@ -1,0 +1,5 @@
+package com.self.api.video;
+
+public enum VideoSubscribeEvent {
+    clickEvent, closeEvent, completeEvent
+}

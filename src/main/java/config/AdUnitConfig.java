@@ -1,0 +1,6 @@
+package config;
+
+public class AdUnitConfig {
+    public String adzCode;
+    public String adIdVals;
+}

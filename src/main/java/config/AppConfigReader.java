@@ -1,0 +1,7 @@
+package config;
+
+public class AppConfigReader extends base.SettingsStore {
+    public static String getString(String key) {
+        return getString(key, "");
+    }
+}

@@ -1,0 +1,9 @@
+package gametask;
+
+public interface GameTask {
+    interface TaskCallback {
+        void runNext();
+    }
+
+    void execute(TaskCallback callback);
+}

@@ -1,0 +1,4 @@
+/* Stand-in for the AppLovin SDK. */
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener { void adReceived(AppLovinAd ad); void failedToReceiveAd(int errorCode); }

@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder { public AdRequest build() { return new AdRequest(); } }
+}
