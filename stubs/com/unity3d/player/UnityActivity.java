@@ -12,5 +12,6 @@ public class UnityActivity extends Activity {
         super.onCreate(savedInstanceState);
         mUnityPlayer = new UnityPlayer(this);
         setContentView(mUnityPlayer);
+        android.util.Log.i("UnityActivity", getClass().getName() + " opened");
     }
 }
