@@ -14,7 +14,9 @@ public class AdapterRegistry {
     private final Map<String, List<Class<?>>> adapterClass = new HashMap<>();
 
     private AdapterRegistry() {
-        adapterClass.put("app", new ArrayList<>());
+        List<Class<?>> apps = new ArrayList<>();
+        apps.add(com.jh.adapters.SdkInitAdapter.class);
+        adapterClass.put("app", apps);
     }
 
     public static AdapterRegistry getInstance() {

@@ -1,0 +1,4 @@
+package adconfig;
+
+public class AdPlatConfig extends config.AdPlatConfig2 {
+}

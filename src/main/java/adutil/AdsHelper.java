@@ -1,0 +1,7 @@
+package adutil;
+
+public class AdsHelper extends manager.AdsHelper {
+    public static manager.AdsHelper getInstance() {
+        return manager.AdsHelper.getInstance();
+    }
+}

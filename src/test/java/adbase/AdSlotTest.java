@@ -1,0 +1,105 @@
+package adbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.RelativeLayout;
+
+import com.jh.adapters.SdkInitAdapter;
+import com.jh.adapters.TradplusNativeBanner;
+import com.utils.AdsBidType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import config.AdPlatConfig;
+import config.AdPlatConfig2;
+import listener.AdListener2;
+import listener.AdListenerHolder;
+import manager.AdsHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSlotTest {
+    private final List<String> events = new ArrayList<>();
+    private final AdListener2 recorder = new AdListener2() {
+        public void onBidPrice(AdPlatform ad) { events.add("bid"); }
+        public void onReceiveAdFailed(AdPlatform ad, String msg) { events.add("failed"); }
+        public void onReceiveAdSuccess(AdPlatform ad) { events.add("success"); }
+        public void onShowAd(AdPlatform ad) { events.add("show"); }
+        public void onClickAd(AdPlatform ad) { events.add("click"); }
+        public void onCloseAd(AdPlatform ad) { events.add("close"); }
+    };
+
+    @Test
+    public void appAdaptersAreRegisteredByPlatformId() {
+        DauAdsApp apps = DauAdsApp.getInstance();
+        assertTrue(apps.getAllApps().get(647) instanceof SdkInitAdapter);
+        apps.setConfigPlatIdApp(64712, "key", null);
+        assertEquals("key", apps.getAppsMap().get(apps.getAllApps().get(647)));
+    }
+
+    @Test
+    public void waterfallNoFillReachesTheListenerAfterTheHold() throws Exception {
+        TradplusNativeBanner banner = banner("appKey,pid", AdsBidType.WTF);
+        banner.handle(0);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(List.of("failed"), events);
+        assertEquals(AdPlatform.STATE_FAIL, banner.mState);
+        assertFalse(banner.isLoaded());
+    }
+
+    @Test
+    public void clientBidNoFillIsAZeroPriceNotAFailure() throws Exception {
+        TradplusNativeBanner banner = banner("appKey,pid", AdsBidType.C2S);
+        banner.handleBidder();
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(List.of("bid"), events);
+        assertEquals(0, banner.getAdPrice(), 0);
+    }
+
+    @Test
+    public void badIdsFailWithoutReachingTheListener() throws Exception {
+        TradplusNativeBanner banner = banner("appKeyOnly", AdsBidType.WTF);
+        banner.handle(0);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(AdPlatform.STATE_FAIL, banner.mState);
+        assertTrue(events.isEmpty());
+    }
+
+    private TradplusNativeBanner banner(String ids, int bidType) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TradPlusSdkManager.getInstance().initSDK(activity, "appKey", null);
+        AdPlatConfig zone = new AdPlatConfig();
+        zone.adzId = "banner";
+        AdPlatConfig2 plat = new AdPlatConfig2();
+        plat.platId = TradplusNativeBanner.ADPLAT_ID;
+        plat.adIdVals = ids;
+        plat.bidType = bidType;
+        return new TradplusNativeBanner(new RelativeLayout(activity), activity, zone, plat, new AdListenerHolder(recorder));
+    }
+
+    /** Waits for the ad thread, then runs what it posted to the main thread. */
+    private static void settle() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AdsHelper.getInstance().startAsyncTask(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
