@@ -5,6 +5,7 @@
 package bidding;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,6 +19,11 @@ public class BiddingManager {
 
     public static BiddingManager getInstance() {
         return instance;
+    }
+
+    /** Keeps the child placements that a mediation placement's config gives. */
+    public void setChildConfigs(String pid, List<AdNetworkConfig> configs) {
+        for (AdNetworkConfig config : configs) childConfigs.put(pid + "_" + config.placementId, config);
     }
 
     public AdNetworkConfig getChildConfig(String pid, String childPlacementId) {

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
+import com.jh.adapters.ApplovinBanner;
+import com.jh.adapters.MaticooRewardedVideo;
+import com.jh.adapters.MintegralS2SNativeBanner;
 import com.jh.adapters.SdkInitAdapter;
 import com.jh.adapters.TradplusNativeBanner;
 import com.utils.AdsBidType;
@@ -21,14 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
+import adconfig.AdNetworkConfig;
 import config.AdPlatConfig;
 import config.AdPlatConfig2;
 import listener.AdListener2;
 import listener.AdListenerHolder;
-import manager.AdsHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSlotTest {
@@ -52,9 +53,9 @@ public class AdSlotTest {
 
     @Test
     public void waterfallNoFillReachesTheListenerAfterTheHold() throws Exception {
-        TradplusNativeBanner banner = banner("appKey,pid", AdsBidType.WTF);
+        TradplusNativeBanner banner = banner(" ", AdsBidType.WTF);
         banner.handle(0);
-        settle();
+        Mediation.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -65,9 +66,9 @@ public class AdSlotTest {
 
     @Test
     public void clientBidNoFillIsAZeroPriceNotAFailure() throws Exception {
-        TradplusNativeBanner banner = banner("appKey,pid", AdsBidType.C2S);
+        TradplusNativeBanner banner = banner(" ", AdsBidType.C2S);
         banner.handleBidder();
-        settle();
+        Mediation.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(List.of("bid"), events);
         assertEquals(0, banner.getAdPrice(), 0);
@@ -75,31 +76,66 @@ public class AdSlotTest {
 
     @Test
     public void badIdsFailWithoutReachingTheListener() throws Exception {
-        TradplusNativeBanner banner = banner("appKeyOnly", AdsBidType.WTF);
+        TradplusNativeBanner banner = banner("", AdsBidType.WTF);
         banner.handle(0);
-        settle();
+        Mediation.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals(AdPlatform.STATE_FAIL, banner.mState);
         assertTrue(events.isEmpty());
     }
 
-    private TradplusNativeBanner banner(String ids, int bidType) {
+    @Test
+    public void bannerLoadsShowsClicksAndCloses() throws Exception {
+        Mediation m = new Mediation(false);
+        run(m, m.banner(ApplovinBanner.ADPLAT_ID, "unit", AdsBidType.WTF));
+        assertEquals(List.of("success", "show", "click", "close"), m.events);
+    }
+
+    @Test
+    public void serverBidNativeBannerLoadsWithThePayloadAtTheBidPrice() throws Exception {
+        Mediation m = new Mediation(false);
+        AdPlatform banner = m.banner(MintegralS2SNativeBanner.ADPLAT_S2S_ID, "appId,appKey,unit", AdsBidType.S2S);
+        run(m, banner);
+        assertTrue(banner.getAdPrice() >= 1);
+        assertEquals(List.of("bid price " + banner.getAdPrice(), "success", "show", "click", "close"), m.events);
+    }
+
+    @Test
+    public void interstitialTakesItsChildConfigAndClosesByItsControl() throws Exception {
+        Mediation m = new Mediation(false);
+        AdPlatform ad = m.interstitial("appKey,unit");
+        AdNetworkConfig child = new AdNetworkConfig();
+        child.placementId = "unit";
+        ad.adPlatConfig.childConfigs.add(child);
+        run(m, ad);
+        assertEquals(child, ad.getAdNetworkConfig());
+        assertEquals(List.of("success", "show", "click", "close"), m.events);
+        assertFalse(ad.isLoaded());
+    }
+
+    @Test
+    public void rewardedVideoRewardsBeforeClose() throws Exception {
+        Mediation m = new Mediation(false);
+        run(m, m.rewarded(MaticooRewardedVideo.ADPLAT_ID, "appKey,placement", AdsBidType.WTF));
+        assertEquals(List.of("success", "show (video started)", "click", "reward", "complete", "close"), m.events);
+    }
+
+    private static void run(Mediation m, AdPlatform ad) throws Exception {
+        m.load(ad);
+        m.show(ad);
+        m.click();
+        m.close(ad);
+    }
+
+    private TradplusNativeBanner banner(String pid, int bidType) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TradPlusSdkManager.getInstance().initSDK(activity, "appKey", null);
         AdPlatConfig zone = new AdPlatConfig();
         zone.adzId = "banner";
         AdPlatConfig2 plat = new AdPlatConfig2();
         plat.platId = TradplusNativeBanner.ADPLAT_ID;
-        plat.adIdVals = ids;
+        plat.adIdVals = "appKey," + pid;
         plat.bidType = bidType;
         return new TradplusNativeBanner(new RelativeLayout(activity), activity, zone, plat, new AdListenerHolder(recorder));
-    }
-
-    /** Waits for the ad thread, then runs what it posted to the main thread. */
-    private static void settle() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AdsHelper.getInstance().startAsyncTask(done::countDown);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

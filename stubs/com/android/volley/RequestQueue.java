@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,11 @@ public class RequestQueue {
     }
 
     static NetworkResponse perform(Request<?> request) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(request.url).openConnection();
+        URLConnection connection = new URL(request.url).openConnection();
+        if (!(connection instanceof HttpURLConnection)) { // a local file, such as a stand-in ad's image
+            try (InputStream s = connection.getInputStream()) { return new NetworkResponse(200, s.readAllBytes(), new HashMap<>()); }
+        }
+        HttpURLConnection c = (HttpURLConnection) connection;
         c.setConnectTimeout(10000);
         c.setReadTimeout(10000);
         Map<String, String> params = request.getParams();

@@ -266,8 +266,12 @@ public class InterstitialView extends BaseView {
     @Override
     public void showView() {
         Logger2.LogD(ADAPTERTYPE, "showView");
+        // An image ad shows in this view; a video ad (doVideo has run) plays in VideoAct.
+        if (mVideoController == null) {
+            super.showView();
+            return;
+        }
         // Registering before VideoAct starts lets onVideoSubscribe receive the player's events.
-        // doVideo must have run first, because every getter below dereferences mVideoController.
         EventManager.getInstance().register(this);
         Bundle bundle = new Bundle();
         bundle.putString("videoPath", mVideoController.getFilePath());

@@ -138,6 +138,7 @@ public class TradPlusInterstitialAdapter extends InterstitialAdapterBase {
         log("appkey : " + appKey);
         log("pid : " + pid);
         mPid = pid;
+        BiddingManager.getInstance().setChildConfigs(pid, adPlatConfig.childConfigs);
 
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(pid)) {
             return false;
