@@ -37,8 +37,18 @@ public class RequestQueue {
         return request;
     }
 
+    /**
+     * The setting "app.server" (a system property, e.g. http://127.0.0.1:8640) points the app's own
+     * services, the requests that name a biz (HostConstants), at that server; the path stays.
+     */
+    static String route(Request<?> request) {
+        String server = System.getProperty("app.server", "");
+        if (server.isEmpty() || request.getBizName() == null || request.getBizName().isEmpty()) return request.url;
+        return request.url.replaceFirst("^https?://[^/]+", server);
+    }
+
     static NetworkResponse perform(Request<?> request) throws Exception {
-        URLConnection connection = new URL(request.url).openConnection();
+        URLConnection connection = new URL(route(request)).openConnection();
         if (!(connection instanceof HttpURLConnection)) { // a local file, such as a stand-in ad's image
             try (InputStream s = connection.getInputStream()) { return new NetworkResponse(200, s.readAllBytes(), new HashMap<>()); }
         }
