@@ -23,7 +23,7 @@ public class FileDownloader {
     private volatile int generation;
     private volatile Future<?> pendingTask;
 
-    interface DownloadCallback {
+    public interface DownloadCallback {
         void onSuccess(String filePath);
         void onFailure();
     }

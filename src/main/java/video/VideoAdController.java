@@ -1,7 +1,7 @@
 /*
  * Fetches a video creative into the cache directory and hands the player what it needs. load
- * downloads the video (or takes it from the cache) on a background thread and reports the result
- * on the main thread.
+ * downloads the video through FileDownloader (or takes it from the cache) and reports the result
+ * on the main thread; a failed download is reported to VideoErrorReporter.
  */
 package video;
 
@@ -10,14 +10,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import download2.FileDownloader;
+import download2.VideoErrorReporter;
 import util.AdData;
 
 public class VideoAdController {
@@ -25,10 +22,14 @@ public class VideoAdController {
         void LoadSuccess(Boolean success);
     }
 
+    /** The ad type that video errors are reported under: these videos play as interstitials. */
+    private static final int AD_TYPE_INTERSTITIAL = 1;
+
     private final Context ctx;
     private AdData data = new AdData();
     private VideoStateListener listener;
     private String filePath = "";
+    private final FileDownloader downloader = new FileDownloader();
 
     public VideoAdController(Context ctx) {
         this.ctx = ctx;
@@ -40,31 +41,26 @@ public class VideoAdController {
 
     public void load() {
         File file = new File(ctx.getCacheDir(), "video_" + Integer.toHexString(data.videoUrl.hashCode()) + ".mp4");
-        new Thread(() -> {
-            boolean ok = file.length() > 0 || download(data.videoUrl, file);
-            if (ok) filePath = file.getAbsolutePath();
+        if (file.length() > 0) {
+            filePath = file.getAbsolutePath();
             new Handler(Looper.getMainLooper()).post(() -> {
-                if (listener != null) listener.LoadSuccess(ok);
+                if (listener != null) listener.LoadSuccess(true);
             });
-        }).start();
-    }
-
-    private static boolean download(String url, File file) {
-        File part = new File(file.getPath() + ".part");
-        try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            if (conn.getResponseCode() / 100 != 2) return false;
-            try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            }
-            return part.renameTo(file);
-        } catch (Exception e) {
-            part.delete();
-            return false;
+            return;
         }
+        downloader.download(data.videoUrl, file, new FileDownloader.DownloadCallback() {
+            @Override
+            public void onSuccess(String path) {
+                filePath = path;
+                if (listener != null) listener.LoadSuccess(true);
+            }
+
+            @Override
+            public void onFailure() {
+                VideoErrorReporter.reportVideoError(AD_TYPE_INTERSTITIAL, "download fail", data.videoUrl);
+                if (listener != null) listener.LoadSuccess(false);
+            }
+        });
     }
 
     public boolean isOffline() { return data.videoUrl.startsWith("file:") || new File(data.videoUrl).isFile(); }

@@ -52,6 +52,9 @@ public class AdExample {
         InterstitialView interstitial = new InterstitialView(m.activity, 1, "inter", "appId", data);
         interstitial.addImages(Bitmap.createBitmap(480, 700, Bitmap.Config.ARGB_8888));
         api(m, interstitial);
+        String videos = server.Served.video();
+        m.video(videos + "/video.mp4");
+        m.video(videos + "/missing.mp4");
     }
 
     private static void api(Mediation m, BaseView view) {

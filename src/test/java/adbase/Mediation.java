@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.jh.adapters.AdmobBanner;
@@ -17,9 +20,13 @@ import com.jh.adapters.MintegralS2SNativeBanner;
 import com.jh.adapters.TradPlusInterstitialAdapter;
 import com.jh.adapters.TradplusNativeBanner;
 import com.jh.adapters.VungleNativeBanner;
+import com.self.api.act.VideoAct;
 import com.utils.AdsBidType;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,11 +38,15 @@ import adconfig.AdPlatConfig2;
 import adconfig.InterstitialConfig;
 import adconfig.RewardedAdPlatConfig;
 import adlistener.AdListenerHolder;
+import ads.view.InterstitialView;
 import adstub.StandInAd;
 import bid.BidRequest;
 import callback.AdStatusCallback;
 import callback.RewardedAdStatusCallback;
+import download2.VideoAdListener;
 import manager.AdsHelper;
+import ui.surface.SurfaceTextureView;
+import util.AdData;
 
 /** Plays the ad mediation SDK's part for one slot: config, bid, load, show, click and close. */
 public class Mediation implements AdStatusCallback, RewardedAdStatusCallback {
@@ -117,6 +128,60 @@ public class Mediation implements AdStatusCallback, RewardedAdStatusCallback {
         Intent own = shadowOf(activity.getApplication()).getNextStartedActivity();
         if (own != null) fullScreen = Robolectric.buildActivity(classOf(own), own).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * An API video interstitial from url: download; then, if it loaded, show, and as the host
+     * hand VideoAct its surface, tap it, play the one-second video to the end and leave it. An
+     * unplayable file is one the player has no media for.
+     */
+    public void video(String url) throws InterruptedException {
+        video(url, true);
+    }
+
+    public void video(String url, boolean playable) throws InterruptedException {
+        AdData data = new AdData();
+        data.adType = "video";
+        data.videoUrl = url;
+        InterstitialView ad = new InterstitialView(activity, 1, "video", "appId", data);
+        ad.setVideoAdListener(new VideoAdListener() {
+            @Override public void onDisplay() { videoEvent("display"); }
+            @Override public void onShowError() { videoEvent("show error"); }
+            @Override public void onClose() { videoEvent("close"); }
+            @Override public void onComplete() { videoEvent("complete"); }
+            @Override public void onClick() { videoEvent("click"); }
+            @Override public void onReward() { videoEvent("reward"); }
+        });
+        ShadowLog.clear();
+        ad.doVideo();
+        for (int i = 0; i < 200 && ad.getAdStatus() == null; i++) { // the downloader retries after 0.5 s and 1 s
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        videoEvent("download " + ad.getAdStatus());
+        if (ad.getAdStatus() != InterstitialView.AdStatus.RequestSuccess) {
+            for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("Analytics")) videoEvent("logged " + log.msg);
+            return;
+        }
+        container.addView(ad);
+        ad.showView();
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        if (playable) ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(intent.getStringExtra("videoPath")),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        org.robolectric.android.controller.ActivityController<VideoAct> player =
+                Robolectric.buildActivity(VideoAct.class, intent).setup();
+        SurfaceTextureView surface = (SurfaceTextureView) ((ViewGroup) player.get().findViewById(android.R.id.content)).getChildAt(0);
+        surface.onSurfaceTextureAvailable(new SurfaceTexture(0), 480, 800);
+        if (!player.get().isFinishing()) surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        player.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        videoEvent("ad view " + ad.getAdStatus());
+    }
+
+    private void videoEvent(String event) {
+        events.add(event);
+        if (print) System.out.println("ad: video " + event);
     }
 
     @SuppressWarnings("unchecked")

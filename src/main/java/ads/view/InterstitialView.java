@@ -4,7 +4,8 @@
  * to fit inside 80% of the screen width and height, keeping their aspect ratio, and then centred.
  * The video path needs doVideo to run first, so the controller exists before showView packs its
  * data into a Bundle and starts VideoAct. While the video activity is up, the view listens on
- * EventManager for click, close and complete events, and it unregisters in removeVideo. Text and
+ * EventManager for click, close and complete events, and the VideoReportListener of the ad's
+ * VideoAdListener (if one is set) for every VideoReportEvent; both unregister in removeVideo. Text and
  * image-text ads are refused with RequestFail.
  */
 package ads.view;
@@ -25,11 +26,13 @@ import com.self.api.act.VideoAct;
 import com.self.api.base.BaseView;
 import com.self.api.video.VideoSubscribeEvent;
 
+import download2.VideoAdListener;
 import event.EventManager;
 import util.AdData;
 import util.DeviceUtil;
 import util.Logger2;
 import video.VideoAdController;
+import video.event.VideoReportListener;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,6 +56,11 @@ public class InterstitialView extends BaseView {
      */
     private VideoAdController mVideoController;
 
+    /**
+     * 视频事件监听（由广告的 VideoAdListener 包装）
+     */
+    private VideoReportListener mVideoReportListener;
+
     public InterstitialView(Context ctx, int apiId, String positionType, String appID,
                             AdData data) {
         super(ctx, ADAPTERTYPE, apiId, positionType, appID, data);
@@ -66,6 +74,10 @@ public class InterstitialView extends BaseView {
         // while getCloseBtnHeight uses mWidth as given for positions 1 and 2.
         mClsPosition = type;
         mWidth = width;
+    }
+
+    public void setVideoAdListener(VideoAdListener listener) {
+        mVideoReportListener = new VideoReportListener(listener);
     }
 
     @Override
@@ -273,6 +285,7 @@ public class InterstitialView extends BaseView {
         }
         // Registering before VideoAct starts lets onVideoSubscribe receive the player's events.
         EventManager.getInstance().register(this);
+        if (mVideoReportListener != null) EventManager.getInstance().register(mVideoReportListener);
         Bundle bundle = new Bundle();
         bundle.putString("videoPath", mVideoController.getFilePath());
         bundle.putInt("videoDura", mVideoController.getVideoDura());
@@ -330,6 +343,7 @@ public class InterstitialView extends BaseView {
         // Unregistering here pairs with the register in showView, so the view stops receiving
         // video events once the video is removed.
         EventManager.getInstance().unregister(this);
+        if (mVideoReportListener != null) EventManager.getInstance().unregister(mVideoReportListener);
     }
 
 }
