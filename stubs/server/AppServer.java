@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's own servers (not a rebuild of them): cloud save (FenriRexServ
  * reportData / getData / delData and the archive download path) and the sensitive-word check
- * (/sensitive/v1/{text,image}/check). Requests carry ENCODE_DATA, the Base64 of the JSON
+ * (/sensitive/v1/{text,image}/check) and the online parameters (/online/v1/params, answering the
+ * "data" in online-params.json beside this file). Requests carry ENCODE_DATA, the Base64 of the JSON
  * parameters; answers are JSON encrypted as the app's CipherUtil expects (AES/CBC/PKCS5 over Base64,
  * key text zero-padded to 16 bytes, IV "0000000000000000"), with the key text the app computes.
  * Archives live in memory per app id, device and dataKey; the banned words are read from
@@ -45,9 +46,11 @@ public class AppServer {
 
     private final Map<String, String> archives = new ConcurrentHashMap<>();
     private final List<String> bannedWords;
+    private final Path dataDir;
     private final HttpServer http;
 
     public AppServer(int port, Path dataDir) throws IOException {
+        this.dataDir = dataDir;
         bannedWords = new ArrayList<>();
         for (String line : Files.readAllLines(dataDir.resolve("banned-words.txt"))) {
             if (!line.isBlank()) bannedWords.add(line.trim().toLowerCase(Locale.ROOT));
@@ -87,6 +90,8 @@ public class AppServer {
                 case "/FenriRexServ/device/delData": answer = delete(params); break;
                 case "/sensitive/v1/text/check": answer = check(params.get("text")); break;
                 case "/sensitive/v1/image/check": answer = check(params.get("img")); break;
+                case "/online/v1/params": answer = "{\"code\":\"0000\",\"msg\":\"success\",\"data\":"
+                        + Files.readString(dataDir.resolve("online-params.json")) + "}"; break;
                 default: send(ex, 404, "not found"); return;
             }
             send(ex, 200, encrypt(answer));

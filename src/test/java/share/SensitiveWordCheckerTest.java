@@ -3,6 +3,8 @@ package share;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.common.route.sensitiveword.SensitiveWordProvider;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import java.util.List;
 
 import server.AppServer;
 import server.Served;
+import services.ServiceLocator;
 
 @RunWith(RobolectricTestRunner.class)
 public class SensitiveWordCheckerTest {
@@ -24,10 +27,11 @@ public class SensitiveWordCheckerTest {
         System.clearProperty("app.server");
     }
 
+    /** The provider the app registers at start. */
     @Test
     public void cleanAndBannedTextsGetDifferentLevels() throws Exception {
         server = Served.start();
-        SensitiveWordChecker checker = new SensitiveWordChecker();
+        SensitiveWordProvider checker = ServiceLocator.getInstance().getService(SensitiveWordProvider.class);
         List<String> answers = new ArrayList<>();
         checker.checkThirdSensitiveInfo(1, "hello friend", null, answers::add);
         Served.await(answers, 1);

@@ -195,7 +195,7 @@ public class OnlineParamCache {
             clearCache();
             return 0;
         }
-        return cacheExpire + currentElapsedTime - cachedElapsedTime;
+        return cacheExpire - (currentElapsedTime - cachedElapsedTime);
     }
 
     //获取请求上一次参数 hash

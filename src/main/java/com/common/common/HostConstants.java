@@ -2,7 +2,7 @@
 package com.common.common;
 
 public enum HostConstants {
-    FENRIREX("fenrirex"), SENSITIVEWORDSERV("sensitivewordserv"), CDN_ARCHIVE("cdn_archive");
+    FENRIREX("fenrirex"), SENSITIVEWORDSERV("sensitivewordserv"), CDN_ARCHIVE("cdn_archive"), ONLINECONFIG("onlineconfig");
 
     private final String bizName;
 

@@ -1,6 +1,7 @@
 /*
  * Base application of the framework: remembers the running app, its type and whether it came back
- * from a saved state, and starts activities without a transition.
+ * from a saved state, and starts activities without a transition. At start it registers the share,
+ * sensitive-word and privacy providers and loads the online parameters.
  */
 package com.common.common;
 
@@ -10,6 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+
+import com.common.route.privacy.PrivacyBaseProvider;
+import com.common.route.sensitiveword.SensitiveWordProvider;
+import com.common.route.share.ShareProvider;
+
+import privacy.PrivacyBaseProviderImpl;
+import services.ServiceLocator;
+import share.AppShareProvider;
+import share.SensitiveWordChecker;
 
 public class UserApp extends Application {
     private static UserApp curApp;
@@ -29,7 +39,20 @@ public class UserApp extends Application {
         super.onCreate();
         curApp = this;
         app.AppContext.setContext(this);
+        registerServices();
+        online.torranor.OnlineParamLoader.load(this);
         Log.i("UserApp", getClass().getName() + " created, type " + appType);
+    }
+
+    /** Registers the providers the game reaches through ServiceLocator, by their interfaces. */
+    private static void registerServices() {
+        ShareProvider share = new AppShareProvider();
+        share.init();
+        ServiceLocator.getInstance().register(ShareProvider.class, share);
+        SensitiveWordProvider sensitive = new SensitiveWordChecker();
+        sensitive.init();
+        ServiceLocator.getInstance().register(SensitiveWordProvider.class, sensitive);
+        ServiceLocator.getInstance().register(PrivacyBaseProvider.class, new PrivacyBaseProviderImpl());
     }
 
     public boolean isRestored() {
