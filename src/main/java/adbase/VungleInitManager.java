@@ -4,7 +4,7 @@
  * the stable GDPR path sets consent for EEA users from the personal-ads setting and leaves it
  * unset elsewhere, while the other path sets consent true. OnInitSuccess then reports to
  * InitManager. A failure callback records the error message and calls OnInitFaile. An exception
- * thrown by init itself is only logged, so neither callback runs. COPPA status follows the
+ * thrown by init itself is logged and reported through OnInitFaile. COPPA status follows the
  * age-restricted flag through updatePrivacyStates.
  */
 package adbase;
@@ -109,6 +109,7 @@ public class VungleInitManager extends InitManager {
                     });
         } catch (Exception e) {
             log(e.getLocalizedMessage());
+            OnInitFaile(e);
         }
 
 

@@ -159,9 +159,14 @@ public class FileDownloader {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(10000);
             connection.setInstanceFollowRedirects(false);
-            connection.connect();
-
-            int responseCode = connection.getResponseCode();
+            int responseCode;
+            try {
+                connection.connect();
+                responseCode = connection.getResponseCode();
+            } catch (IOException e) {
+                connection.disconnect();
+                throw e;
+            }
             if (!isRedirect(responseCode)) return connection;
 
             String location = connection.getHeaderField("Location");

@@ -18,12 +18,14 @@ public class FixedWebViewClient extends WebViewClient {
             Logger2.log("FixedWebViewClient", "onRenderProcessGone: Build.VERSION.SDK_INT >= Build.VERSION_CODES.O");
             if (detail.didCrash()) {
                 Logger2.log("FixedWebViewClient", "onRenderProcessGone: detail.didCrash(): true");
-                if (view != null && view.getParent() != null && view.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) view.getParent()).removeView(view);
-                    view.destroy();
-                }
             } else {
                 Logger2.log("FixedWebViewClient", "onRenderProcessGone: detail.didCrash(): false");
+            }
+            if (view != null) {
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
+                }
+                view.destroy();
             }
         }
         Logger2.log("FixedWebViewClient", "onRenderProcessGone: detail.didCrash(): return :true");

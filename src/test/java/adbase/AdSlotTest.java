@@ -11,21 +11,26 @@ import android.widget.RelativeLayout;
 
 import com.jh.adapters.ApplovinBanner;
 import com.jh.adapters.MaticooRewardedVideo;
+import com.jh.adapters.MaticooS2sRewardedAdapter;
 import com.jh.adapters.MintegralS2SNativeBanner;
 import com.jh.adapters.SdkInitAdapter;
 import com.jh.adapters.TradplusNativeBanner;
+import com.maticoo.sdk.ad.video.RewardedVideoListener;
 import com.utils.AdsBidType;
+import com.zmaticoo.sdk.base.common.MaticooIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import adconfig.AdNetworkConfig;
+import bidding.BidResult;
 import config.AdPlatConfig;
 import config.AdPlatConfig2;
 import listener.AdListener2;
@@ -118,6 +123,21 @@ public class AdSlotTest {
         Mediation m = new Mediation(false);
         run(m, m.rewarded(MaticooRewardedVideo.ADPLAT_ID, "appKey,placement", AdsBidType.WTF));
         assertEquals(List.of("success", "show (video started)", "click", "reward", "complete", "close"), m.events);
+    }
+
+    @Test
+    public void rewardedLoadFailureWithoutAnErrorObjectStillFailsTheSlot() throws Exception {
+        Mediation m = new Mediation(false);
+        AdPlatform ad = m.rewarded(MaticooS2sRewardedAdapter.ADPLAT_S2S_ID, "appKey, ", AdsBidType.S2S);
+        ad.onBidResult(new BidResult("bid-1", 2, "", "", ad.handleBidder().token));
+        ad.handle(0);
+        Mediation.settle();
+        Field listener = MaticooS2sRewardedAdapter.class.getDeclaredField("mRewardedVideoListener");
+        listener.setAccessible(true); // the SDK's part: it reports the failure without an error
+        ((RewardedVideoListener) listener.get(ad)).onRewardedVideoAdLoadFailed(new MaticooIds(" "), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("failed ", m.events.get(m.events.size() - 1));
+        assertEquals(AdPlatform.STATE_FAIL, ad.mState);
     }
 
     private static void run(Mediation m, AdPlatform ad) throws Exception {

@@ -71,7 +71,7 @@ public class InterstitialView extends BaseView {
      */
     public void setClsBtn(int type, int width) {
         // Both values are stored without checks. getCloseBtnWidth ignores a width of 10 or less,
-        // while getCloseBtnHeight uses mWidth as given for positions 1 and 2.
+        // and getCloseBtnHeight builds on getCloseBtnWidth for positions 1 and 2.
         mClsPosition = type;
         mWidth = width;
     }
@@ -210,11 +210,11 @@ public class InterstitialView extends BaseView {
     @Override
     public int getCloseBtnHeight() {
         if (mClsPosition == 1) {
-            return mWidth;
+            return getCloseBtnWidth();
         } else if (mClsPosition == 2) {
             // Outside the ad the button is taller than it is wide, in a 53:32 ratio with integer
             // division. For example, width 32 gives height 53 and width 40 gives 66.
-            return mWidth * 53 / 32;
+            return getCloseBtnWidth() * 53 / 32;
         } else {
             return super.getCloseBtnHeight();
         }

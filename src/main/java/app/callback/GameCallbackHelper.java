@@ -555,6 +555,7 @@ public abstract class GameCallbackHelper {
         HashMap<String, Object> params = new HashMap<>(4);
         params.put("adzCode", adzCode);
         params.put("revenue", revenue);
+        params.put("gameParam", gameParam);
         dispatchCallback("68", params);
     }
 

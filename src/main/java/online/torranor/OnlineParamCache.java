@@ -31,7 +31,7 @@ public class OnlineParamCache {
     private static final String configTagKey = KeyBuilder.decode(new byte[]{}, new byte[]{});
 
     //在线参数ab实验缓存配置
-    private ConcurrentHashMap<String, String> abConfigs;
+    private ConcurrentHashMap<String, String> abConfigs = new ConcurrentHashMap<>(4);
     //ab实验分组列表
     private List<String> abKeys = new ArrayList<>(4);
     //本地缓存的在线参数

@@ -141,7 +141,8 @@ public class ApplovinBanner extends BaseBannerAdapter {
         ((Activity) ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // A new view is created on every load, replacing the previous reference.
+                // A new view is created on every load; the previous one is released first.
+                onFinishClearCache();
                 bannerView = new AppLovinAdView(AppLovinAdSize.BANNER, mPid);
                 //点击事件回调监听
                 AppLovinAdClickListener appLovinAdClickListener = new AppLovinAdClickListener() {

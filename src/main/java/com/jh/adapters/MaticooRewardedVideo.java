@@ -91,6 +91,7 @@ public class MaticooRewardedVideo extends RewardedAdapterBase {
 
                 @Override
                 public void onInitFail(Object o) {
+                    notifyRequestAdFail(-999, "init fail");
                 }
             });
 
@@ -176,7 +177,7 @@ public class MaticooRewardedVideo extends RewardedAdapterBase {
                 return;
             }
             isReportShowError = true;
-            notifyShowAdError(compoError.getErrorCode(), compoError.getMessage());
+            notifyShowAdError(compoError != null ? compoError.getErrorCode() : -999, compoError != null ? compoError.getMessage() : "");
         }
 
         @Override

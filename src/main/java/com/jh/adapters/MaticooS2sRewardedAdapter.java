@@ -80,6 +80,10 @@ public class MaticooS2sRewardedAdapter extends RewardedAdapterBase {
                 errorCode = "errcode: " + ecs.getErrorCode() + " errMsg: " + ecs.getMessage();
             }
             log("onRewardedVideoAdLoadFailed " + errorCode);
+            if (ecs == null) {
+                notifyRequestAdFail(-999, "");
+                return;
+            }
             notifyRequestAdFail(ecs.getErrorCode(),ecs.getMessage());
         }
 
@@ -111,7 +115,7 @@ public class MaticooS2sRewardedAdapter extends RewardedAdapterBase {
                 return;
             }
             isReportShowError = true;
-            notifyShowAdError(ecs.getErrorCode(), ecs.getMessage());
+            notifyShowAdError(ecs != null ? ecs.getErrorCode() : -999, ecs != null ? ecs.getMessage() : "");
 
         }
 

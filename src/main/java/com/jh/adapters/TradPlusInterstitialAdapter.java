@@ -266,6 +266,7 @@ public class TradPlusInterstitialAdapter extends InterstitialAdapterBase {
 
             @Override
             public void onInitFail(Object val) {
+                notifyRequestAdFail(-999, "init fail");
             }
         });
         return true;

@@ -156,6 +156,8 @@ public class TradplusNativeBanner extends BaseBannerAdapter {
 
             @Override
             public void onRenderFail(String errorMsg) {
+                log("onRenderFail " + errorMsg);
+                notifyShowAdError(-999, errorMsg);
             }
         });
 

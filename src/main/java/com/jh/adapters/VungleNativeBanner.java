@@ -174,9 +174,11 @@ public class VungleNativeBanner extends BaseBannerAdapter {
             // The creative id is recorded before the title check.
             String creativeId = baseAd != null ? baseAd.getCreativeId() : "";
             setCreativeId(creativeId);
-            // An ad without a title is not reported as a success.
+            // An ad without a title is reported as a failure.
             if (mNativeAd != null && !TextUtils.isEmpty(mNativeAd.getAdTitle())) {
                 notifyRequestAdSuccess();
+            } else {
+                notifyRequestAdFail(-999, "title is empty");
             }
         }
 

@@ -3,8 +3,8 @@ package love.match.makeover.fantasy.story;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import announcement.AnnouncementReporter;
@@ -54,6 +55,8 @@ public class GameServicesTest {
 
     /** Loads the online parameters as the app does at start, with no answer left from before. */
     private static String load() throws InterruptedException {
+        GameCallbackHelper.getInstance().release();
+        Game.awaitOnlineParams(); // the app's own load at start answers first
         OnlineConfig.getCache().clearCache();
         GameCallbackHelper.getInstance().release();
         OnlineParamLoader.load(RuntimeEnvironment.getApplication());
@@ -79,6 +82,7 @@ public class GameServicesTest {
     public void withoutServerTheGameHearsThatNoParamsLoaded() throws Exception {
         System.setProperty("app.server", "http://127.0.0.1:1");
         assertEquals("{\"code\":0}", load());
+        assertEquals(0, OnlineConfig.getCache().getRetryCount("order1"));
     }
 
     @Test
@@ -133,8 +137,12 @@ public class GameServicesTest {
     public void gameCallbackEventsCarryTheirPayloads() {
         GameCallbackHelper.getInstance().onScreenSizeChanged(720, 1280);
         GameCallbackHelper.getInstance().onOnlineParamLoadState(1);
+        HashMap<String, Object> gameParam = new HashMap<>();
+        gameParam.put("level", 3);
+        GameCallbackHelper.getInstance().onAdValue("video_code", 0.5, gameParam);
         assertEquals("{\"width\":720,\"height\":1280}", Game.payload("86"));
         assertEquals("{\"code\":1}", Game.payload("83"));
+        assertTrue(Game.payload("68").contains("\"gameParam\":{\"level\":3}"));
     }
 
     @Test
@@ -150,16 +158,16 @@ public class GameServicesTest {
     }
 
     @Test
-    public void webViewIsRemovedOnlyWhenItsRendererCrashed() {
+    public void webViewIsRemovedAndDestroyedWhenItsRendererIsGone() {
         Activity game = Game.start();
-        FrameLayout parent = new FrameLayout(game);
-        WebView web = new WebView(game);
-        parent.addView(web);
-        FixedWebViewClient client = new FixedWebViewClient();
-        assertTrue(client.onRenderProcessGone(web, gone(false)));
-        assertSame(parent, web.getParent());
-        assertTrue(client.onRenderProcessGone(web, gone(true)));
-        assertNull(web.getParent());
+        for (boolean crashed : new boolean[] {false, true}) {
+            FrameLayout parent = new FrameLayout(game);
+            WebView web = new WebView(game);
+            parent.addView(web);
+            assertTrue(new FixedWebViewClient().onRenderProcessGone(web, gone(crashed)));
+            assertNull(web.getParent());
+            assertTrue(shadowOf(web).wasDestroyCalled());
+        }
     }
 
     private static RenderProcessGoneDetail gone(boolean crashed) {
