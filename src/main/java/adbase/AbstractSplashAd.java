@@ -174,11 +174,11 @@ public abstract class AbstractSplashAd extends AdPlatform {
      * returned as is; for example, -1 gives 5.0 and 3 gives 3.0.
      */
     public double getCountDown() {
-        double ad = ((SplashAdzConfig) adzConfig).countDown;
-        if (ad < 0) {
+        double countDown = ((SplashAdzConfig) adzConfig).countDown;
+        if (countDown < 0) {
             return 5.0;
         }
-        return ad;
+        return countDown;
     }
 
     @Override
@@ -188,8 +188,8 @@ public abstract class AbstractSplashAd extends AdPlatform {
     public Double getShowNumPercent() {
         // Show count stored under the key adzId_platId_2, divided by the platform percent. For
         // example, a count of 3 with a percent of 6 gives 0.5.
-        double ad = ShowCountManager.getInstance().getNumCount(adzConfig.adzId + "_" + adPlatConfig.platId + "_2");
-        return ad / adPlatConfig.percent;
+        double showCount = ShowCountManager.getInstance().getNumCount(adzConfig.adzId + "_" + adPlatConfig.platId + "_2");
+        return showCount / adPlatConfig.percent;
     }
 
     /**
@@ -318,15 +318,15 @@ public abstract class AbstractSplashAd extends AdPlatform {
         // If under 500 ms have passed since the request started, the failure is posted with a full
         // 500 ms delay. For example, a failure at 200 ms is delivered at about 700 ms, and one at
         // 600 ms is posted with no delay.
-        long engGdtTime = 500;
+        long delay = 500;
         if ((System.currentTimeMillis() - mFirstRequestTime) >= 500) {
-            engGdtTime = 0;
+            delay = 0;
         }
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 delayFail(errorCode, failMessage);
             }
-        }, engGdtTime);
+        }, delay);
     }
 
 
@@ -388,15 +388,15 @@ public abstract class AbstractSplashAd extends AdPlatform {
         // Holds success back in the same way as notifyRequestAdFail, so a result never arrives
         // less than 500 ms after the request unless it came 500 ms or more after the request
         // started.
-        long engGdtTime = 500;
+        long delay = 500;
         if ((System.currentTimeMillis() - mFirstRequestTime) >= 500) {
-            engGdtTime = 0;
+            delay = 0;
         }
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 delaySuccess();
             }
-        }, engGdtTime);
+        }, delay);
     }
 
     /**

@@ -84,16 +84,16 @@ public class PrivacyBaseProviderImpl implements PrivacyBaseProvider {
         return sb.toString();
     }
 
-    private static void gotFilingService(Activity activity, String localKey, String onlineKey) {
+    private static void gotoServiceUrl(Activity activity, String localKey, String onlineKey) {
         String service_url = OnlineConfig.getOnlineConfigParams(localKey);
 
         if (TextUtils.isEmpty(service_url)) {
 
             if (TextUtils.isEmpty(regionCode)) {
-                String getCountryISO = DevicesUtils.getCountryIso(activity);
+                String countryIso = DevicesUtils.getCountryIso(activity);
 
-                if (!TextUtils.isEmpty(getCountryISO)) {
-                    regionCode = getCountryISO.toUpperCase(Locale.ENGLISH);
+                if (!TextUtils.isEmpty(countryIso)) {
+                    regionCode = countryIso.toUpperCase(Locale.ENGLISH);
                 }
             }
 
@@ -109,11 +109,11 @@ public class PrivacyBaseProviderImpl implements PrivacyBaseProvider {
     }
 
     public static void gotCookiePolicy(Activity activity) {
-        gotFilingService(activity, privacyPolicyUrlKey, onlinePrivacyPolicyUrlKey);
+        gotoServiceUrl(activity, privacyPolicyUrlKey, onlinePrivacyPolicyUrlKey);
     }
 
     public static void gotTermsService(Activity activity) {
-        gotFilingService(activity, termsServiceUrlKey, onlineTermsServiceUrlKey);
+        gotoServiceUrl(activity, termsServiceUrlKey, onlineTermsServiceUrlKey);
     }
 
 

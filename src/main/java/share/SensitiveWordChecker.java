@@ -49,18 +49,18 @@ public class SensitiveWordChecker implements SensitiveWordProvider {
      * @param type      检测类型，1：文本 ， 2：图片
      * @param checkInfo 待检测信息，文本即为需要检测的文本字符串；图片即需要检测的图片
      * @param scene     场景，非空时随请求提交
-     * @param vCall     检测结果回调
+     * @param callback  检测结果回调
      */
     @Override
-    public void checkThirdSensitiveInfo(int type, String checkInfo, String scene, final ResultCallback<String> vCall) {
+    public void checkThirdSensitiveInfo(int type, String checkInfo, String scene, final ResultCallback<String> callback) {
         if (!ServiceSwitch.getInstance().isEnabled(AppContext.getContext())) {
-            vCall.onResult(buildSuccessResponse());
+            callback.onResult(buildSuccessResponse());
             return;
         }
         log("三方敏感词检测: type = " + type + " ,checkInfo = " + checkInfo + " ,scene = " + scene);
         if (TextUtils.isEmpty(checkInfo)) {
             log("");
-            vCall.onResult("{}");
+            callback.onResult("{}");
             return;
         }
         if (TextUtils.isEmpty(lexiconFlag)) {
@@ -76,13 +76,13 @@ public class SensitiveWordChecker implements SensitiveWordProvider {
         }
         if (type == 1) { // 文本
             params.put("text", checkInfo);
-            requestCheck("/sensitive/v1/text/check", params, vCall);
+            requestCheck("/sensitive/v1/text/check", params, callback);
         } else if (type == 2) { // 图片
             params.put("img", checkInfo);
-            requestCheck("/sensitive/v1/image/check", params, vCall);
+            requestCheck("/sensitive/v1/image/check", params, callback);
         } else { // 参数错误
             log("");
-            vCall.onResult("{}");
+            callback.onResult("{}");
         }
     }
 
@@ -97,7 +97,7 @@ public class SensitiveWordChecker implements SensitiveWordProvider {
         return AppIdStore.getInstance().getAppId();
     }
 
-    private void requestCheck(String url, final Map<String, String> params, final ResultCallback<String> vCall) {
+    private void requestCheck(String url, final Map<String, String> params, final ResultCallback<String> callback) {
         log("getSensitiveWordByUrl：https://sensitive.app.example:8632" + url);
         RequestQueue requestQueue = VolleySingleton.getInstance(AppContext.getContext()).getRequestQueue();
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
@@ -114,7 +114,7 @@ public class SensitiveWordChecker implements SensitiveWordProvider {
                             }
                         }
                         log("" + response);
-                        vCall.onResult(response);
+                        callback.onResult(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -123,7 +123,7 @@ public class SensitiveWordChecker implements SensitiveWordProvider {
                         log("" + error);
                         if (error != null) {
                             error.printStackTrace();
-                            vCall.onResult("{}");
+                            callback.onResult("{}");
                         }
                     }
                 }

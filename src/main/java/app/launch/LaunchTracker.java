@@ -116,14 +116,14 @@ public class LaunchTracker {
 
     private void updateLauncherDay(Context context) {
         int launcherDays = OnlineConfig.getLauncherDays(context);
-        String lunchTodayTimesKey = KeyBuilder.decode(new byte[]{}, new byte[]{}) + launcherDays;
-        todayLaunches = AppContext.getInt(lunchTodayTimesKey, 0);
+        String launchTodayTimesKey = KeyBuilder.decode(new byte[]{}, new byte[]{}) + launcherDays;
+        todayLaunches = AppContext.getInt(launchTodayTimesKey, 0);
         if (todayLaunches == 0) {
             isFirstLaunch = true;
         }
 
         ++this.todayLaunches;
-        AppContext.putInt(lunchTodayTimesKey, this.todayLaunches);
+        AppContext.putInt(launchTodayTimesKey, this.todayLaunches);
     }
 
     /**

@@ -74,17 +74,17 @@ public class MaticooS2sRewardedAdapter extends RewardedAdapterBase {
         }
 
         @Override
-        public void onRewardedVideoAdLoadFailed(MaticooIds ids, ComponentError ecs) {
-            String errorCode = "";
-            if (ecs != null) {
-                errorCode = "errcode: " + ecs.getErrorCode() + " errMsg: " + ecs.getMessage();
+        public void onRewardedVideoAdLoadFailed(MaticooIds ids, ComponentError compoError) {
+            String errMsg = "";
+            if (compoError != null) {
+                errMsg = "errcode: " + compoError.getErrorCode() + " errMsg: " + compoError.getMessage();
             }
-            log("onRewardedVideoAdLoadFailed " + errorCode);
-            if (ecs == null) {
+            log("onRewardedVideoAdLoadFailed " + errMsg);
+            if (compoError == null) {
                 notifyRequestAdFail(-999, "");
                 return;
             }
-            notifyRequestAdFail(ecs.getErrorCode(),ecs.getMessage());
+            notifyRequestAdFail(compoError.getErrorCode(),compoError.getMessage());
         }
 
         @Override
@@ -109,13 +109,13 @@ public class MaticooS2sRewardedAdapter extends RewardedAdapterBase {
         }
 
         @Override
-        public void onRewardedVideoAdShowFailed(MaticooIds ids, ComponentError ecs) {
+        public void onRewardedVideoAdShowFailed(MaticooIds ids, ComponentError compoError) {
             log("onRewardedVideoAdShowFailed ");
             if (isReportShowError) {
                 return;
             }
             isReportShowError = true;
-            notifyShowAdError(ecs != null ? ecs.getErrorCode() : -999, ecs != null ? ecs.getMessage() : "");
+            notifyShowAdError(compoError != null ? compoError.getErrorCode() : -999, compoError != null ? compoError.getMessage() : "");
 
         }
 

@@ -275,18 +275,18 @@ public class TradPlusInterstitialAdapter extends InterstitialAdapterBase {
     /**
      * Picks the floor from floorPrice when bidding and from the config price otherwise. For
      * network ids "1" and "2" it reports the original value, records the id in adNetWorkName and
-     * returns the floor; other ids get ghj back unchanged. Example: not bidding, config price
-     * 0.003, ghj 0.002, id "2" returns 0.003.
+     * returns the floor; other ids get price back unchanged. Example: not bidding, config price
+     * 0.003, price 0.002, id "2" returns 0.003.
      */
-    private double getFloorPrice(String adNetWorkName, double ghj) {
+    private double getFloorPrice(String adNetWorkName, double price) {
         double floorPrice = isBidding() ? this.floorPrice : adPlatConfig.price;
         if ("2".equalsIgnoreCase(adNetWorkName) ||
                 "1".equalsIgnoreCase(adNetWorkName)) {
-            reportFilledValueEvent(adNetWorkName, childPlacementId, ghj);
+            reportFilledValueEvent(adNetWorkName, childPlacementId, price);
             this.adNetWorkName = adNetWorkName;
-            ghj = floorPrice;
+            price = floorPrice;
         }
-        return ghj;
+        return price;
     }
 
     /**

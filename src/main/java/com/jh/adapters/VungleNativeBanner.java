@@ -81,11 +81,11 @@ public class VungleNativeBanner extends BaseBannerAdapter {
 
         // This local variable holds the first entry and shadows the field, which receives the
         // second entry on the next line.
-        String placementId = keys[0];
+        String appId = keys[0];
         this.placementId = keys[1];
-        log("广告开始 appId："+placementId+" placementId:"+this.placementId);
+        log("广告开始 appId："+appId+" placementId:"+this.placementId);
 
-        if(TextUtils.isEmpty(placementId)||TextUtils.isEmpty(this.placementId)){
+        if(TextUtils.isEmpty(appId)||TextUtils.isEmpty(this.placementId)){
             log("ID 填写异常");
             return false;
         }
