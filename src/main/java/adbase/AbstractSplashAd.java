@@ -137,8 +137,6 @@ public abstract class AbstractSplashAd extends AdPlatform {
 
     private void setLoadFail(String msg) {
         mState = STATE_FAIL;
-        return;
-
     }
 
     /**

@@ -60,7 +60,7 @@ public class DauAdsApp {
 
 
     public void getAllAppPlatId() {
-        List classes = (List) AdapterRegistry.getInstance().getAdapterClass().get("app");
+        List<Class<?>> classes = AdapterRegistry.getInstance().getAdapterClass().get("app");
 
         // No registered app adapters leaves every map empty.
         if (classes == null || classes.size() < 1) {
@@ -71,7 +71,7 @@ public class DauAdsApp {
             // An adapter class that fails to construct or cast is skipped without notice, and the
             // loop goes on with the next class.
             try {
-                DauAdsApp adapter = (DauAdsApp) ((Class) classes.get(i)).getConstructor(constructorArgTypes).newInstance();
+                DauAdsApp adapter = (DauAdsApp) classes.get(i).getConstructor(constructorArgTypes).newInstance();
                 for (int j = 0; j < adapter.getPLAT_IDS().length; j++) {
                     mAllAppList.put(adapter.getPLAT_IDS()[j], adapter);
                     if (adapter.isFastApp()) FAST_PLAT_IDS.add(adapter.getPLAT_IDS()[j]);

@@ -82,7 +82,7 @@ public class LaunchTracker {
         if (context != null) {
             if (AppType.C_GAME_APP.equals(AppContext.getAppType())) {
                 int playTimes = PrefsHolder.getInstance(context).getInt("user_playTimes", 0);
-                return (int) (0 == playTimes ? 1 : playTimes);
+                return 0 == playTimes ? 1 : playTimes;
             }
 
             int playTimes = AppContext.getInt("user_playTimes", 0);

@@ -69,8 +69,7 @@ public class AdmobBanner extends BaseBannerAdapter {
      * Builds the request through AdmobManager with mPid, so startRequestAd must set mPid first.
      */
     private AdRequest getRequest(Context context) {
-        AdRequest adRequest = AdmobManager.getInstance().getRequest(context, null, mPid);
-        return adRequest;
+        return AdmobManager.getInstance().getRequest(context, null, mPid);
     }
 
     @Override

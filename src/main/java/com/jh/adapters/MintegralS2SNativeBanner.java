@@ -76,10 +76,7 @@ public class MintegralS2SNativeBanner extends BaseBannerAdapter {
 
 
 	private void log(String msg) {
-		String sb = adPlatConfig.platId +
-				"------Mintegral S2S Native Banner " +
-				msg;
-		LogUtil.LogDByDebug(sb);
+		LogUtil.LogDByDebug(adPlatConfig.platId + "------Mintegral S2S Native Banner " + msg);
 	}
 
 	@Override
@@ -204,11 +201,9 @@ public class MintegralS2SNativeBanner extends BaseBannerAdapter {
 		((Activity) ctx).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				String ss = "";
-
 				// The properties ask for one ad with video allowed; the handler is built on the UI
 				// thread and uses mNativeAdListener for every callback.
-				Map<String, Object> map = MBBidNativeHandler.getNativeProperties(ss,unitid);
+				Map<String, Object> map = MBBidNativeHandler.getNativeProperties("",unitid);
 				map.put("ad_num", 1);
 				map.put("videoSupport", true);
 

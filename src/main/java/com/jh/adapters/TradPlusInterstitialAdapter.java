@@ -201,8 +201,7 @@ public class TradPlusInterstitialAdapter extends InterstitialAdapterBase {
                         if (isTimeOut || ctx == null || ((Activity) ctx).isFinishing()) {
                             return;
                         }
-                        String log = " onAdLoadFailed 请求失败 code:" + tpAdError.getErrorCode() + " msg " + tpAdError.getErrorMsg();
-                        log(log);
+                        log(" onAdLoadFailed 请求失败 code:" + tpAdError.getErrorCode() + " msg " + tpAdError.getErrorMsg());
                         // The request is reported before the failure so the failed attempt is
                         // still counted.
                         reportRequestAd();

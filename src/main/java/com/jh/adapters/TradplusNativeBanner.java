@@ -61,12 +61,8 @@ public class TradplusNativeBanner extends BaseBannerAdapter {
     private void log(String msg) {
         // The log prefix depends on the bidding mode, so log lines from the two modes of this
         // class can be told apart.
-        String sb = (isBidding() ?
-                adPlatConfig.platId +
-                        "------Tradplus C2S NativeBanner " : adPlatConfig.platId +
-                "------Tradplus NativeBanner ") +
-                msg;
-        LogUtil.LogDByDebug(sb);
+        LogUtil.LogDByDebug(adPlatConfig.platId
+                + (isBidding() ? "------Tradplus C2S NativeBanner " : "------Tradplus NativeBanner ") + msg);
     }
 
     private void renderBannerView() {
