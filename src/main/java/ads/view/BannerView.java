@@ -144,8 +144,8 @@ public class BannerView extends BaseView {
         Logger2.LogD(ADAPTERTYPE, "图文广告获取成功,开始填充图文广告");
         RelativeLayout.LayoutParams rLP = new RelativeLayout.LayoutParams(
                 DeviceUtil.changeDensity(ctx, imageWidth), DeviceUtil.changeDensity(ctx, imageHeight));
-        rLP.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        rLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        rLP.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        rLP.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         // This is a 10 px left margin. Id 100 is what addText reads through preView.getId() to
         // place the text RIGHT_OF the icon.
         rLP.setMargins(10, 0, 0, 0);
@@ -185,7 +185,7 @@ public class BannerView extends BaseView {
         }
         Logger2.LogD(ADAPTERTYPE, "图片广告获取成功,开始填充图片广告");
         RelativeLayout.LayoutParams rLP = new RelativeLayout.LayoutParams(bs.width, bs.height);
-        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rLP.setMargins(0, 0, 0, 0);
         ImageView iv = new ImageView(ctx);
         iv.setImageBitmap(bitmap);
@@ -251,7 +251,7 @@ public class BannerView extends BaseView {
         // and it is centred vertically in the strip.
         title.setMaxLines(2);
         title.setTextColor(Color.parseColor("#333333"));
-        int preViewId = -1;
+        int preViewId = View.NO_ID;
         if (preView != null) {
             preViewId = preView.getId();
         } else {
@@ -259,10 +259,10 @@ public class BannerView extends BaseView {
         }
         RelativeLayout.LayoutParams Tprl = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (preViewId != -1) {
+        if (preViewId != View.NO_ID) {
             Tprl.addRule(RelativeLayout.RIGHT_OF, preViewId);
         }
-        Tprl.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        Tprl.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // Margins here are raw pixels: 15 on the left and 2 on top.
         Tprl.setMargins(15, 2, 0, 0);
         rootView.addView(title, Tprl);
@@ -294,7 +294,7 @@ public class BannerView extends BaseView {
         subTitle.setSingleLine();
         subTitle.setTextColor(Color.parseColor("#333333"));
 
-        int preViewId = -1;
+        int preViewId = View.NO_ID;
         if (preView != null) {
             preViewId = preView.getId();
         } else {
@@ -303,18 +303,18 @@ public class BannerView extends BaseView {
 
         RelativeLayout.LayoutParams Tprl = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (preViewId != -1) {
+        if (preViewId != View.NO_ID) {
             Tprl.addRule(RelativeLayout.RIGHT_OF, preViewId);
         }
-        Tprl.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        Tprl.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         Tprl.setMargins(15, 2, 0, 0);
 
         RelativeLayout.LayoutParams SCGrl = new RelativeLayout.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (preViewId != -1) {
+        if (preViewId != View.NO_ID) {
             SCGrl.addRule(RelativeLayout.RIGHT_OF, preViewId);
         }
-        SCGrl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        SCGrl.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         SCGrl.setMargins(15, 0, 0, 2);
         rootView.addView(title, Tprl);
         rootView.addView(subTitle, SCGrl);
@@ -330,7 +330,7 @@ public class BannerView extends BaseView {
         }
         RelativeLayout.LayoutParams rLP = new RelativeLayout.LayoutParams(imageWidth,
                 DeviceUtil.changeDensity(ctx, 100));
-        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rLP.setMargins(0, 0, 0, 0);
         Logger2.LogD(ADAPTERTYPE, "html webview size:" + imageWidth + "-" + 100);
         return rLP;
@@ -351,7 +351,7 @@ public class BannerView extends BaseView {
         BannerSize bs = BitmapUtil.getBannerSize(ctx, imageWidth, imageHeight);
 
         RelativeLayout.LayoutParams rLP = new RelativeLayout.LayoutParams(bs.width, bs.height);
-        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rLP.setMargins(0, 0, 0, 0);
         return rLP;
     }

@@ -144,7 +144,7 @@ public class InterstitialView extends BaseView {
 
         RelativeLayout.LayoutParams rLP = new RelativeLayout.LayoutParams((int) (imageWidth * sb1),
                 (int) (imageHeight * sb1));
-        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rLP.setMargins(0, 0, 0, 0);
         ImageView iv = new ImageView(ctx);
         iv.setImageBitmap(bitmap);
@@ -192,7 +192,7 @@ public class InterstitialView extends BaseView {
         imageHeight = (int) (imageHeight * sb1);
 
         RelativeLayout.LayoutParams rLP = new RelativeLayout.LayoutParams(imageWidth, imageHeight);
-        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rLP.setMargins(0, 0, 0, 0);
         Logger2.LogD(ADAPTERTYPE, "html webview size:" + imageWidth + "-" + imageHeight);
         return rLP;
@@ -252,7 +252,7 @@ public class InterstitialView extends BaseView {
 
         RelativeLayout.LayoutParams rLP = new RelativeLayout.LayoutParams((int) (imageWidth * sb1),
                 (int) (imageHeight * sb1));
-        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        rLP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rLP.setMargins(0, 0, 0, 0);
         return rLP;
     }
