@@ -104,11 +104,11 @@ public class UnityInitManager extends InitManager {
             }
 
             @Override
-            public void onInitializationFailed(UnityAds.UnityAdsInitializationError i, String message) {
+            public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
                 // The same message is stored in initErrorMsg and mMessage, and passed to
                 // OnInitFaile.
                 initErrorMsg = message;
-                mError = i;
+                mError = error;
                 mMessage = initErrorMsg;
                 OnInitFaile(mMessage);
             }

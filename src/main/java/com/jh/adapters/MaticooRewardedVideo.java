@@ -161,7 +161,7 @@ public class MaticooRewardedVideo extends RewardedAdapterBase {
         }
 
         @Override
-        public void onRewardedVideoAdRewarded(MaticooIds maticooIds, MaticooRewardInfo mRewardInfo) {
+        public void onRewardedVideoAdRewarded(MaticooIds maticooIds, MaticooRewardInfo rewardInfo) {
             log("onRewardedVideoAdRewarded ");
             // The reward is reported before completion; the SDK's own completed callback sends no
             // notification.
